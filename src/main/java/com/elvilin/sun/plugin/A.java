@@ -1,0 +1,7 @@
+package com.elvilin.sun.plugin;
+
+/**
+ * Has no members.
+ */
+public class A {
+}

@@ -1,0 +1,29 @@
+package com.elvilin.sun.view;
+
+import java.awt.Font;
+
+import javax.swing.JLabel;
+
+/**
+ * Label of fixed size 200x30 in bold 20pt 楷体, for absolute layouts.
+ */
+public class JLabelBig extends JLabel {
+    public JLabelBig(String text, int xLocation, int yLocation) {
+        super(text);
+        setSize(200, 30);
+        setLocation(xLocation, yLocation);
+        setFont(new Font("楷体", Font.BOLD, 20));
+    }
+
+    public JLabelBig(String text, int xLocation, int yLocation, boolean isTextTop) {
+        super(text);
+        setSize(200, 30);
+        setLocation(xLocation, yLocation);
+        // When isTextTop is set, the full text also shows as a tooltip, for text clipped by the
+        // fixed width.
+        if (isTextTop) {
+            setToolTipText(text);
+        }
+        setFont(new Font("楷体", Font.BOLD, 20));
+    }
+}

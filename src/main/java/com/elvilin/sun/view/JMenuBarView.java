@@ -1,0 +1,155 @@
+package com.elvilin.sun.view;
+
+import com.elvilin.sun.data.Setting;
+import com.elvilin.sun.plugin.health.HealthMode;
+import com.elvilin.sun.util.MLog;
+import com.elvilin.sun.util.SettingUtils;
+import com.elvilin.sun.util.UrlUtils;
+import com.elvilin.sun.window2.IndexShow;
+
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+
+/**
+ * Menu bar with window, settings and component menus, reading the current Setting once when it is
+ * built.
+ */
+public class JMenuBarView extends JMenuBar {
+    private static final String TAG = "JMenuBarView";
+    private Font font = new Font("楷体", Font.BOLD, 20);
+    private Setting bean = null;
+
+    public JMenuBarView(final JFrame frame) {
+        this.bean = SettingUtils.getCurrentSetting();
+        JMenu menu = new JMenu("窗口");
+        menu.setFont(font);
+        JMenu set = new JMenu("设置");
+        set.setFont(font);
+        JMenu module = new JMenu("组件");
+        module.setFont(font);
+
+        add(menu);
+        add(set);
+        add(module);
+
+        menu.add(setMinWindow(frame));
+        set.add(setLogItem());
+        set.add(setImportSettingItem(bean));
+        set.add(setExportSettingItem(bean));
+        module.add(getHealthModeModule(frame));
+    }
+
+    private JMenuItem getHealthModeModule(final JFrame frame) {
+        // The label is fixed at build time, so it only reflects the toggle after the main view is
+        // rebuilt.
+        final JMenuItem jMenuLog = new JMenuItem(IndexShow.IS_OPEN_HEALTH_MODE ? "关闭健康模式" : "打开健康模式");
+        jMenuLog.setFont(font);
+        jMenuLog.addActionListener(new ActionListener() {   //注册动作侦听器
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ImageIcon icon = new ImageIcon(UrlUtils.getRootUrl("res/time_over.gif"));
+                // getInstance receives arguments here, while the notify callback calls it with
+                // none, so both calls must yield the same HealthMode instance.
+                final HealthMode healthMode = HealthMode.getInstance(2, icon, frame);
+                if (IndexShow.IS_OPEN_HEALTH_MODE) {
+                    MLog.warn(TAG, "close health mode");
+                    healthMode.stop();
+                } else {
+                    MLog.warn(TAG, "open health mode");
+                    ImageIcon jLabelSmallIcon = new ImageIcon(UrlUtils.getRootUrl("res/time.gif"));
+                    // Opening is deferred until the user enters a time; the callback sets it and
+                    // then starts the mode.
+                    JDialogOneTextFieldView jDialogView = new JDialogOneTextFieldView("提示", true, jLabelSmallIcon, new Notify() {
+                        @Override
+                        public boolean notifyMsg(int msg) {
+                            HealthMode.getInstance().setTime(msg);
+                            healthMode.start();
+                            return false;
+                        }
+                    });
+
+                }
+                // The flag flips right away even though opening waits on the dialog, so cancelling
+                // that dialog still leaves the flag set to open.
+                IndexShow.IS_OPEN_HEALTH_MODE = !IndexShow.IS_OPEN_HEALTH_MODE;
+                //刷新
+                IndexShow.getInstance().init(false);
+            }
+        });
+        return jMenuLog;
+    }
+
+    private JMenuItem setMinWindow(final JFrame frame) {
+        final JMenuItem jMenuLog = new JMenuItem("最小化");
+        jMenuLog.setFont(font);
+        jMenuLog.addActionListener(new ActionListener() {   //注册动作侦听器
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                MLog.debug(TAG, "click min window");
+                // Only hides the frame; it is not disposed and can be shown again.
+                frame.setVisible(false);
+            }
+        });
+        return jMenuLog;
+    }
+
+    private JMenuItem setImportSettingItem(Setting bean) {
+        final JMenuItem importItem = new JMenuItem("导入设置");
+        importItem.setFont(font);
+        importItem.addActionListener(new ActionListener() {   //注册动作侦听器
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                MLog.debug(TAG, "click import setting");
+                System.out.println("导入设置");
+            }
+        });
+        return importItem;
+    }
+
+    private JMenuItem setExportSettingItem(Setting bean) {
+        final JMenuItem exportItem = new JMenuItem("导出设置");
+        exportItem.setFont(font);
+        exportItem.addActionListener(new ActionListener() {   //注册动作侦听器
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                MLog.debug(TAG, "click export setting");
+            }
+        });
+        return exportItem;
+    }
+
+    private JMenuItem setLogItem() {
+        // Captured once, so each click toggles relative to the state at build time; the refresh
+        // below must rebuild this menu for the next click to toggle back.
+        final String logStatus = bean.getLogStatus();
+        final JMenuItem jMenuLog = new JMenuItem("1".equals(logStatus) ? "关闭log" : "打开log");
+        jMenuLog.setFont(font);
+        jMenuLog.addActionListener(new ActionListener() {   //注册动作侦听器
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // "1" means debug logging is on; any other value, including null, counts as off.
+                if ("1".equals(logStatus)) {
+                    MLog.warn(TAG, "close debug log");
+                    bean.setLogStatus("0");
+                    MLog.setLogLevel(MLog.Level.INFO);
+                } else {
+                    MLog.warn(TAG, "open debug log");
+                    bean.setLogStatus("1");
+                    MLog.setLogLevel(MLog.Level.DEBUG);
+                }
+                // Saved before the refresh so the rebuilt menu reads the new status.
+                SettingUtils.saveSetting(bean);
+                //刷新
+                IndexShow.getInstance().init(false);
+            }
+        });
+        return jMenuLog;
+    }
+}
