@@ -13,6 +13,8 @@ import java.awt.SystemTray;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -60,15 +62,19 @@ public final class Ui {
     }
 
     /**
-     * The showing window with this title or text, or null.
+     * The showing window with this title, else one with this text, or null.
      */
     public static Window showing(String key) {
+        Window withText = null;
         for (Window w : Window.getWindows()) {
-            if (w.isShowing() && (key.equals(title(w)) || find(w, Component.class, key) != null)) {
+            if (w.isShowing() && key.equals(title(w))) {
                 return w;
             }
+            if (w.isShowing() && withText == null && find(w, Component.class, key) != null) {
+                withText = w;
+            }
         }
-        return null;
+        return withText;
     }
 
     /**
@@ -87,6 +93,34 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    /**
+     * Every component of this type in the window, in the order they were added.
+     */
+    public static <T extends Component> List<T> all(Container root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                found.addAll(all((Container) c, type));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Waits until the presses queued so far have been handled.
+     */
+    public static void settle() {
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

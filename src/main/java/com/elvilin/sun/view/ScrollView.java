@@ -14,7 +14,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
 
 /**
- * Scroll pane listing the day's schedule entries in rows on a fixed 560x660 panel.
+ * Scroll pane listing the day's schedule entries in rows on a 560 wide panel, at least 660 high.
  */
 public class ScrollView extends JScrollPane {
 
@@ -23,9 +23,9 @@ public class ScrollView extends JScrollPane {
     public static JScrollPane getInstance(int xLocation, int yLocation, DataService dataService) {
         JPanel jPanel = new JPanel();
         jPanel.setOpaque(false);
-        // Preferred size is fixed, so the vertical bar only scrolls if rows exceed 660 pixels,
-        // which happens past about 20 entries.
-        jPanel.setPreferredSize(new Dimension(560, 660));
+        // The panel is as tall as its rows need, past 660 pixels from about 20 entries on, so
+        // the vertical bar then scrolls to every row.
+        jPanel.setPreferredSize(new Dimension(560, Math.max(660, 5 + (dataService.getList().size() + 1) * 30)));
         jPanel.setLayout(null);
 
 
