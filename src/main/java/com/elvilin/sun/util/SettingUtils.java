@@ -12,8 +12,15 @@ import java.util.List;
 public class SettingUtils {
 
     public static Setting getCurrentSetting() {
+        return getCurrentSetting(Constants.DEFAULT_SETTING_FILE_PATH);
+    }
+
+    /**
+     * 读取该路径下的设置文件
+     */
+    public static Setting getCurrentSetting(String path) {
         // A null result means no settings file, and every field stays null.
-        List<String> fileContents = FileUtils.readFile(Constants.DEFAULT_SETTING_FILE_PATH);
+        List<String> fileContents = FileUtils.readFile(path);
         Setting setting = new Setting();
         if (fileContents == null) {
             return setting;
@@ -39,11 +46,18 @@ public class SettingUtils {
     }
 
     public static void saveSetting(Setting setting) {
+        saveSetting(setting, Constants.DEFAULT_SETTING_FILE_PATH);
+    }
+
+    /**
+     * 按设置文件的格式写到该路径
+     */
+    public static void saveSetting(Setting setting, String path) {
         List<String> fileContents = new ArrayList<>();
         if (setting.getLogStatus() != null) {
             // Written with no separator so getCurrentSetting can read it back with substring(10).
             fileContents.add("LOG_STATUS" + setting.getLogStatus());
         }
-        FileUtils.writeFile(fileContents, Constants.DEFAULT_SETTING_FILE_PATH);
+        FileUtils.writeFile(fileContents, path);
     }
 }

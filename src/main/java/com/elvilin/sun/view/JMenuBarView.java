@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.ImageIcon;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -61,6 +62,7 @@ public class JMenuBarView extends JMenuBar {
                 if (IndexShow.IS_OPEN_HEALTH_MODE) {
                     MLog.warn(TAG, "close health mode");
                     healthMode.stop();
+                    IndexShow.IS_OPEN_HEALTH_MODE = false;
                 } else {
                     MLog.warn(TAG, "open health mode");
                     ImageIcon jLabelSmallIcon = new ImageIcon(UrlUtils.getRootUrl("res/time.gif"));
@@ -71,14 +73,14 @@ public class JMenuBarView extends JMenuBar {
                         public boolean notifyMsg(int msg) {
                             HealthMode.getInstance().setTime(msg);
                             healthMode.start();
+                            // The flag changes only once the mode really starts, so a cancelled
+                            // dialog leaves it closed.
+                            IndexShow.IS_OPEN_HEALTH_MODE = true;
                             return false;
                         }
                     });
 
                 }
-                // The flag flips right away even though opening waits on the dialog, so cancelling
-                // that dialog still leaves the flag set to open.
-                IndexShow.IS_OPEN_HEALTH_MODE = !IndexShow.IS_OPEN_HEALTH_MODE;
                 //刷新
                 IndexShow.getInstance().init(false);
             }
@@ -108,6 +110,13 @@ public class JMenuBarView extends JMenuBar {
             public void actionPerformed(ActionEvent e) {
                 MLog.debug(TAG, "click import setting");
                 System.out.println("导入设置");
+                JFileChooser chooser = new JFileChooser();
+                if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
+                    SettingUtils.saveSetting(SettingUtils.getCurrentSetting(chooser.getSelectedFile().getPath()));
+                    MLog.setLogLevel(SettingUtils.isDebugMode() ? MLog.Level.DEBUG : MLog.Level.INFO);
+                    //刷新
+                    IndexShow.getInstance().init(false);
+                }
             }
         });
         return importItem;
@@ -120,6 +129,10 @@ public class JMenuBarView extends JMenuBar {
             @Override
             public void actionPerformed(ActionEvent e) {
                 MLog.debug(TAG, "click export setting");
+                JFileChooser chooser = new JFileChooser();
+                if (chooser.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
+                    SettingUtils.saveSetting(bean, chooser.getSelectedFile().getPath());
+                }
             }
         });
         return exportItem;
