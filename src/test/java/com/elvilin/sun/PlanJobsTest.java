@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -202,6 +203,14 @@ class PlanJobsTest {
         assertTrue(frame.isShowing());
     }
 
+    private static List<String> cells(HSSFRow row) {
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            cells.add(row.getCell(i).getStringCellValue());
+        }
+        return cells;
+    }
+
     @Test
     @Order(7)
     void exportWritesTheDaySheetAndASecondExportAppends() throws IOException {
@@ -214,19 +223,11 @@ class PlanJobsTest {
         ExcelUtils.createOrAppendExcel(file.getPath(), sheetName, PLANS);
         try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(file))) {
             HSSFSheet sheet = wb.getSheet(sheetName);
-            HSSFRow header = sheet.getRow(0);
             assertEquals(Arrays.asList("开始时间", "结束时间", "任务", "备注", "状态", "持续时间(分钟)", "预定时间(分钟)"),
-                    Arrays.asList(header.getCell(0).getStringCellValue(), header.getCell(1).getStringCellValue(),
-                            header.getCell(2).getStringCellValue(), header.getCell(3).getStringCellValue(),
-                            header.getCell(4).getStringCellValue(), header.getCell(5).getStringCellValue(),
-                            header.getCell(6).getStringCellValue()));
-            HSSFRow first = sheet.getRow(1);
+                    cells(sheet.getRow(0)));
             InnerBean done = PLANS.get(0);
             assertEquals(Arrays.asList(done.getStartTime(), done.getStopTime(), "写代码", "顺利", "完成", "0", "0"),
-                    Arrays.asList(first.getCell(0).getStringCellValue(), first.getCell(1).getStringCellValue(),
-                            first.getCell(2).getStringCellValue(), first.getCell(3).getStringCellValue(),
-                            first.getCell(4).getStringCellValue(), first.getCell(5).getStringCellValue(),
-                            first.getCell(6).getStringCellValue()));
+                    cells(sheet.getRow(1)));
             assertEquals("未完成", sheet.getRow(PLANS.size()).getCell(4).getStringCellValue());
             int rows = 0;
             for (int i = 1; i <= sheet.getLastRowNum(); i++) {
