@@ -1,6 +1,7 @@
 package com.elvilin.sun;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -28,6 +29,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -122,7 +124,7 @@ class PlanJobsTest {
     void startRunsTheFirstUnfinishedPlanAndCancelSavesTheRemark() {
         Ui.click(frame, "start.png");
         Ui.window("计划开始...");
-        assertTrue(!frame.isShowing());
+        assertFalse(frame.isShowing());
         Window window = timeUp("写代码", "顺利");
         assertNotNull(Ui.find(window, JLabel.class, "没有下一个任务了"));
         Ui.click(window, "cancel.png");
@@ -138,7 +140,7 @@ class PlanJobsTest {
         Ui.click(frame, "start.png");
         Window prompt = Ui.window("不存在要开始的任务，是否新增?");
         Ui.settle();
-        Ui.all(prompt, JButton.class).get(0).doClick();
+        SwingUtilities.invokeLater(Ui.all(prompt, JButton.class).get(0)::doClick);
         fillAdd("新增", "0", "看书", "ok.png");
         assertEquals("看书", PLANS.get(1).getSchedule());
     }
