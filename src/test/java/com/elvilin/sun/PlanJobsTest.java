@@ -18,9 +18,11 @@ import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -215,11 +217,18 @@ class PlanJobsTest {
 
     @Test
     @Order(7)
-    void exportWritesTheDaySheetAndASecondExportAppends() throws IOException {
+    void exportKeepsAnUnreadableFileWritesTheDaySheetAndASecondExportAppends() throws IOException {
         LocalDate today = LocalDate.now();
         String month = String.format("%02d", today.getMonthValue());
         String sheetName = month + "." + String.format("%02d", today.getDayOfMonth());
         File file = new File("D:\\" + today.getYear() + "年" + month + "月任务表.xls");
+        List<String> unreadable = Collections.singletonList("not a workbook");
+        Files.write(file.toPath(), unreadable);
+        Ui.click(frame, "quit.png");
+        Ui.click(Ui.window("尚未导出表格，是否退出"), "导出并退出");
+        Ui.window("导出失败");
+        assertEquals(unreadable, Files.readAllLines(file.toPath()));
+        assertTrue(frame.isShowing());
         file.delete();
         ExcelUtils.createOrAppendExcel(file.getPath(), sheetName, PLANS);
         ExcelUtils.createOrAppendExcel(file.getPath(), sheetName, PLANS);

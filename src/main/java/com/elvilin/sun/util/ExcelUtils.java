@@ -22,9 +22,9 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 public class ExcelUtils {
 
     /**
-     * 生成或者追加写excel
+     * 生成或者追加写excel，文件读不了或写不了时返回false
      */
-    public static void createOrAppendExcel(String filePath, String sheetName, List<InnerBean> list) {
+    public static boolean createOrAppendExcel(String filePath, String sheetName, List<InnerBean> list) {
         // A new workbook is made only when the file is absent; otherwise its sheets are kept and
         // appended to.
         HSSFWorkbook wb = null;
@@ -33,6 +33,10 @@ public class ExcelUtils {
             wb = new HSSFWorkbook();
         } else {
             wb = readExcel(excel);
+        }
+        // A file that cannot be read or parsed is left as it is.
+        if (wb == null) {
+            return false;
         }
         appendSheet(sheetName, wb, list);
 
@@ -44,8 +48,10 @@ public class ExcelUtils {
             wb.write(fileOut);
 
             fileOut.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -53,7 +59,7 @@ public class ExcelUtils {
      * sheet追加写
      */
     private static void appendSheet(String sheetName, HSSFWorkbook wb, List<InnerBean> list) {
-        // A null workbook happens when readExcel failed; a null list adds nothing.
+        // A null workbook or a null list adds nothing.
         if (wb == null || list == null) {
             return;
         }

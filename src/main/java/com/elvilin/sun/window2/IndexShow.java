@@ -129,7 +129,10 @@ public class IndexShow extends JFrame {
                 String ymd = TimeUtils.ts2String(System.currentTimeMillis()).split(" ")[0];
                 String ym = ymd.split("-")[0] + "年" + ymd.split("-")[1] + "月任务表";
                 String d = ymd.split("-")[1] + "." + ymd.split("-")[2];
-                ExcelUtils.createOrAppendExcel("D:\\" + ym + ".xls", d, DataService.getInstance().getList());
+                if (!ExcelUtils.createOrAppendExcel("D:\\" + ym + ".xls", d, DataService.getInstance().getList())) {
+                    new JDialogTipView("导出失败", 2);
+                    break;
+                }
                 new JDialogTipView("已导出到D盘根目录", 2);
                 // Exit is delayed about 2 seconds so the export tip can be seen before the process
                 // ends.
