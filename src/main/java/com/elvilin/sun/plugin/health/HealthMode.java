@@ -5,13 +5,14 @@ import com.elvilin.sun.view.JDialogTipAnimationView;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 public class HealthMode {
     private static final String TAG = "HealthMode";
     private int time;
     private ImageIcon icon;
     private Thread timeThread;
-    private boolean isStart;
+    private volatile boolean isStart;
     private JFrame jFrame;
     private final boolean isRun = true;
     private boolean isFirst = true;
@@ -66,13 +67,21 @@ public class HealthMode {
                         }
                         // Checked again so a stop() during the sleep suppresses the pending tip.
                         if (isStart) {
-                            new JDialogTipAnimationView(1, icon, jFrame);
+                            SwingUtilities.invokeLater(new Runnable() {
+                                @Override
+                                public void run() {
+                                    new JDialogTipAnimationView(1, icon, jFrame);
+                                }
+                            });
                         }
                     } else {
-                        // While stopped, the thread blocks here instead of spinning.
+                        // While stopped, the thread blocks here instead of spinning; the flag is
+                        // read again under the lock, so a start() just before is not missed.
                         synchronized (lock) {
                             try {
-                                lock.wait();
+                                if (!isStart) {
+                                    lock.wait();
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
