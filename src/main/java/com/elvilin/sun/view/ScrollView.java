@@ -25,16 +25,15 @@ public class ScrollView extends JScrollPane {
         jPanel.setOpaque(false);
         // The panel is as tall as its rows need, past 660 pixels from about 20 entries on, so
         // the vertical bar then scrolls to every row.
-        jPanel.setPreferredSize(new Dimension(560, Math.max(660, 5 + (dataService.getList().size() + 1) * 30)));
+        jPanel.setPreferredSize(new Dimension(560, Math.max(660, 5 + ((dataService.getList() == null ? 0 : dataService.getList().size()) + 1) * 30)));
         jPanel.setLayout(null);
 
 
         jPanel.add(setScheduleListTitle());
-        // A null list passes this check, but the loop below still calls getList().size() on it.
         if (dataService.getList() == null || dataService.getList().size() == 0) {
             jPanel.add(setNoDataTips());
         }
-        for (int i = 0; i < dataService.getList().size(); i++) {
+        for (int i = 0; dataService.getList() != null && i < dataService.getList().size(); i++) {
             jPanel.add(setScheduleListItem(i, dataService.getList().get(i)));
         }
 
