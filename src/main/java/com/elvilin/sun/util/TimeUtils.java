@@ -18,10 +18,10 @@ public class TimeUtils {
     }
 
     /**
-     * 字符串类型转Ts形式
+     * 字符串类型转Ts形式，解析失败时返回-1
      */
     public static long String2Ts(String time) {
-        Long timestamp = null;
+        long timestamp = -1;
         try {
             timestamp = format.parse(time).getTime();
         } catch (ParseException e) {
