@@ -7,6 +7,7 @@ import java.awt.Color;
 
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 import javax.swing.JFrame;
 
 /**
@@ -56,8 +57,13 @@ public class JDialogTipAnimationView extends JDialog {
                     e.printStackTrace();
                 }
                 // getInstance returns this dialog, not the anonymous Runnable.
-                getInstance().setVisible(false);
-                getInstance().dispose();
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        getInstance().setVisible(false);
+                        getInstance().dispose();
+                    }
+                });
             }
         }).start();
     }

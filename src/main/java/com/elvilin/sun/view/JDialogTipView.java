@@ -6,6 +6,7 @@ import com.elvilin.sun.util.MLog;
 import java.awt.Font;
 
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 /**
  * 提示提醒
@@ -40,8 +41,13 @@ public class JDialogTipView extends JDialog {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                getInstance().setVisible(false);
-                getInstance().dispose();
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        getInstance().setVisible(false);
+                        getInstance().dispose();
+                    }
+                });
             }
         }).start();
     }
