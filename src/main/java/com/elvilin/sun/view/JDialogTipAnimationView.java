@@ -7,8 +7,8 @@ import java.awt.Color;
 
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 /**
  * 动画提示框
