@@ -13,7 +13,7 @@ public class UrlUtils {
      */
     public static URL getRootUrl(String path) {
         // Paths are resolved against the Main class, so a relative path starts in its package.
-        return com.elvilin.sun.Main.class.getResource(path);
+        return Main.class.getResource(path);
     }
 
     /**
@@ -24,7 +24,7 @@ public class UrlUtils {
         try {
             // Fails with an exception if the resource does not exist, since getResource returns
             // null.
-            uri = com.elvilin.sun.Main.class.getResource(path).toURI();
+            uri = Main.class.getResource(path).toURI();
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -32,7 +32,7 @@ public class UrlUtils {
     }
 
     public static InputStream loadFile(String path) {
-        return com.elvilin.sun.Main.class.getResourceAsStream(path);
+        return Main.class.getResourceAsStream(path);
     }
 
 }
