@@ -98,7 +98,6 @@ public class ExcelUtils {
         }
 
         //开始生成表单值
-        int rowNum = 0;
         for (int i = 0; i < list.size(); i++) {
             InnerBean bean = list.get(i);
             HSSFRow row = sheet.createRow(currentRowNum + 1);

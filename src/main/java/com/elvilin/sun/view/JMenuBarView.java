@@ -68,7 +68,7 @@ public class JMenuBarView extends JMenuBar {
                     ImageIcon jLabelSmallIcon = new ImageIcon(UrlUtils.getRootUrl("res/time.gif"));
                     // Opening is deferred until the user enters a time; the callback sets it and
                     // then starts the mode.
-                    JDialogOneTextFieldView jDialogView = new JDialogOneTextFieldView("提示", true, jLabelSmallIcon, new Notify() {
+                    new JDialogOneTextFieldView("提示", true, jLabelSmallIcon, new Notify() {
                         @Override
                         public boolean notifyMsg(int msg) {
                             HealthMode.getInstance().setTime(msg);

@@ -65,7 +65,7 @@ public class ScrollView extends JScrollPane {
                 MLog.debug(TAG, "click add ...");
                 ImageIcon iconOk = new ImageIcon(UrlUtils.getRootUrl("res/ok.png"));
                 ImageIcon iconCancel = new ImageIcon(UrlUtils.getRootUrl("res/cancel.png"));
-                JDialogView jDialogView = new JDialogView("新增", iconOk, iconCancel, true);
+                new JDialogView("新增", iconOk, iconCancel, true);
             }
         });
         return btn_add;

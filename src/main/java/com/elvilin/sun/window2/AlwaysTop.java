@@ -52,14 +52,13 @@ public class AlwaysTop extends JFrame {
         panel.add(textAreaRemark);
         ImageIcon rightIcon = new ImageIcon(UrlUtils.getRootUrl("res/cancel.png"));
         ButtonMiddle rightBtn = new ButtonMiddle(null, 290, 260, rightIcon);
-        final DataService.InnerBean finalBean = bean;
         rightBtn.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent actionEvent) {
                 MLog.debug(TAG, "click cancel and save ...");
                 // Every exit button records completion with the typed remark first, so the stop
                 // time and duration are taken at the moment of the click, not when the timer
                 // fired.
-                accomplish(finalBean, textAreaRemark.getText());
+                accomplish(bean, textAreaRemark.getText());
                 setVisible(false);
                 dispose();
                 // Cancel rebuilds the main window in non-first mode, which removes and re-adds the
@@ -76,11 +75,10 @@ public class AlwaysTop extends JFrame {
             panel.add(new JLabelBig(mNextBean.getSchedule(), 60, 260));
             ImageIcon nextIcon = new ImageIcon(UrlUtils.getRootUrl("res/next.png"));
             ButtonMiddle nextBtn = new ButtonMiddle(null, 0, 260, nextIcon);
-            final DataService.InnerBean finalBean1 = bean;
             nextBtn.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent actionEvent) {
                     MLog.debug(TAG, "click next and save ...");
-                    accomplish(finalBean1, textAreaRemark.getText());
+                    accomplish(bean, textAreaRemark.getText());
                     // startAlarm picks the first entry not yet ACCOMPLISH; this works only because
                     // accomplish has already marked the current one, otherwise the same task would
                     // start again.
@@ -95,11 +93,10 @@ public class AlwaysTop extends JFrame {
             panel.add(new JLabelMiddle("去新增", 100, 250));
             ImageIcon icon = new ImageIcon(UrlUtils.getRootUrl("res/add_small.png"));
             ButtonSuperSmall btn = new ButtonSuperSmall(null, 170, 230, icon);
-            final DataService.InnerBean finalBean2 = bean;
             btn.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent actionEvent) {
                     MLog.debug(TAG, "click add and save ...");
-                    accomplish(finalBean2, textAreaRemark.getText());
+                    accomplish(bean, textAreaRemark.getText());
                     setVisible(false);
                     dispose();
                     ImageIcon leftIcon = new ImageIcon(UrlUtils.getRootUrl("res/ok.png"));
@@ -110,11 +107,10 @@ public class AlwaysTop extends JFrame {
             panel.add(btn);
             JButton jButtonAdd = new JButton("新增并开始");
             jButtonAdd.setBounds(50, 294, 160, 30);
-            final DataService.InnerBean finalBean3 = bean;
             jButtonAdd.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent actionEvent) {
                     MLog.debug(TAG, "click add-start and save ...");
-                    accomplish(finalBean3, textAreaRemark.getText());
+                    accomplish(bean, textAreaRemark.getText());
                     setVisible(false);
                     dispose();
                     ImageIcon leftIcon = new ImageIcon(UrlUtils.getRootUrl("res/next.png"));
