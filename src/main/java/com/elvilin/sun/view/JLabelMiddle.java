@@ -1,5 +1,7 @@
 package com.elvilin.sun.view;
 
+import com.elvilin.sun.data.Constants;
+
 import java.awt.Font;
 
 import javax.swing.JLabel;
@@ -13,7 +15,7 @@ public class JLabelMiddle extends JLabel{
         super(text);
         setSize(100, 30);
         setLocation(xLocation, yLocation);
-        setFont(new Font("楷体", Font.BOLD, 20));
+        setFont(new Font(Constants.BASE_TEXT_STYLE, Constants.BASE_TEXT_STRONG, Constants.BASE_TEXT_SIZE));
     }
 
     public JLabelMiddle(String text, int xLocation, int yLocation, boolean isTextTop) {
@@ -24,6 +26,6 @@ public class JLabelMiddle extends JLabel{
         if (isTextTop) {
             setToolTipText(text);
         }
-        setFont(new Font("楷体", Font.BOLD, 20));
+        setFont(new Font(Constants.BASE_TEXT_STYLE, Constants.BASE_TEXT_STRONG, Constants.BASE_TEXT_SIZE));
     }
 }

@@ -1,5 +1,7 @@
 package com.elvilin.sun.view;
 
+import com.elvilin.sun.data.Constants;
+
 import java.awt.Font;
 
 import javax.swing.ImageIcon;
@@ -14,7 +16,7 @@ public class JLabelSmall extends JLabel {
         super(text);
         setSize(50, 30);
         setLocation(xLocation, yLocation);
-        setFont(new Font("楷体", Font.BOLD, 20));
+        setFont(new Font(Constants.BASE_TEXT_STYLE, Constants.BASE_TEXT_STRONG, Constants.BASE_TEXT_SIZE));
     }
 
     /**
@@ -24,7 +26,7 @@ public class JLabelSmall extends JLabel {
         super(text);
         setSize(50, 30);
         setLocation(xLocation, yLocation);
-        setFont(new Font("楷体", Font.BOLD, 20));
+        setFont(new Font(Constants.BASE_TEXT_STYLE, Constants.BASE_TEXT_STRONG, Constants.BASE_TEXT_SIZE));
         setIcon(imageIcon);
     }
 
@@ -39,6 +41,6 @@ public class JLabelSmall extends JLabel {
         if (isTextTop) {
             setToolTipText(text);
         }
-        setFont(new Font("楷体", Font.BOLD, 20));
+        setFont(new Font(Constants.BASE_TEXT_STYLE, Constants.BASE_TEXT_STRONG, Constants.BASE_TEXT_SIZE));
     }
 }

@@ -1,5 +1,7 @@
 package com.elvilin.sun.view;
 
+import com.elvilin.sun.data.Constants;
+
 import java.awt.Font;
 
 import javax.swing.ImageIcon;
@@ -14,7 +16,7 @@ public class JLabelSuperBig extends JLabel {
         super(text);
         setSize(256, 256);
         setLocation(xLocation, yLocation);
-        setFont(new Font("楷体", Font.BOLD, 20));
+        setFont(new Font(Constants.BASE_TEXT_STYLE, Constants.BASE_TEXT_STRONG, Constants.BASE_TEXT_SIZE));
     }
 
     /**
@@ -25,7 +27,7 @@ public class JLabelSuperBig extends JLabel {
         super(text);
         setSize(256, 256);
         setLocation(xLocation, yLocation);
-        setFont(new Font("楷体", Font.BOLD, 20));
+        setFont(new Font(Constants.BASE_TEXT_STYLE, Constants.BASE_TEXT_STRONG, Constants.BASE_TEXT_SIZE));
         setIcon(imageIcon);
     }
 
@@ -37,6 +39,6 @@ public class JLabelSuperBig extends JLabel {
         if (isTextTop) {
             setToolTipText(text);
         }
-        setFont(new Font("楷体", Font.BOLD, 20));
+        setFont(new Font(Constants.BASE_TEXT_STYLE, Constants.BASE_TEXT_STRONG, Constants.BASE_TEXT_SIZE));
     }
 }

@@ -1,5 +1,6 @@
 package com.elvilin.sun.view;
 
+import com.elvilin.sun.data.Constants;
 import com.elvilin.sun.data.Setting;
 import com.elvilin.sun.plugin.health.HealthMode;
 import com.elvilin.sun.util.MLog;
@@ -24,7 +25,7 @@ import javax.swing.JMenuItem;
  */
 public class JMenuBarView extends JMenuBar {
     private static final String TAG = "JMenuBarView";
-    private Font font = new Font("楷体", Font.BOLD, 20);
+    private Font font = new Font(Constants.BASE_TEXT_STYLE, Constants.BASE_TEXT_STRONG, Constants.BASE_TEXT_SIZE);
     private Setting bean = null;
 
     public JMenuBarView(final JFrame frame) {

@@ -1,5 +1,6 @@
 package com.elvilin.sun.window2;
 
+import com.elvilin.sun.data.Constants;
 import com.elvilin.sun.data.DataService;
 import com.elvilin.sun.util.MLog;
 import com.elvilin.sun.util.TimeUtils;
@@ -48,7 +49,7 @@ public class AlwaysTop extends JFrame {
         panel.add(new JLabelBig("请输入想说的话", 10, 40));
         final TextArea textAreaRemark = new TextArea();
         textAreaRemark.setBounds(10, 70, 460, 150);
-        textAreaRemark.setFont(new Font("楷体", Font.BOLD, 20));
+        textAreaRemark.setFont(new Font(Constants.BASE_TEXT_STYLE, Constants.BASE_TEXT_STRONG, Constants.BASE_TEXT_SIZE));
         panel.add(textAreaRemark);
         ImageIcon rightIcon = new ImageIcon(UrlUtils.getRootUrl("res/cancel.png"));
         ButtonMiddle rightBtn = new ButtonMiddle(null, 290, 260, rightIcon);
