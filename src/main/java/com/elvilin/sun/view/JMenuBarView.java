@@ -51,9 +51,9 @@ public class JMenuBarView extends JMenuBar {
     private JMenuItem getHealthModeModule(final JFrame frame) {
         // The label is fixed at build time, so it only reflects the toggle after the main view is
         // rebuilt.
-        final JMenuItem jMenuLog = new JMenuItem(IndexShow.IS_OPEN_HEALTH_MODE ? "关闭健康模式" : "打开健康模式");
-        jMenuLog.setFont(font);
-        jMenuLog.addActionListener(new ActionListener() {   //注册动作侦听器
+        final JMenuItem healthModeItem = new JMenuItem(IndexShow.IS_OPEN_HEALTH_MODE ? "关闭健康模式" : "打开健康模式");
+        healthModeItem.setFont(font);
+        healthModeItem.addActionListener(new ActionListener() {   //注册动作侦听器
             @Override
             public void actionPerformed(ActionEvent e) {
                 ImageIcon icon = new ImageIcon(UrlUtils.getRootUrl("res/time_over.gif"));
@@ -66,10 +66,10 @@ public class JMenuBarView extends JMenuBar {
                     IndexShow.IS_OPEN_HEALTH_MODE = false;
                 } else {
                     MLog.warn(TAG, "open health mode");
-                    ImageIcon jLabelSmallIcon = new ImageIcon(UrlUtils.getRootUrl("res/time.gif"));
+                    ImageIcon tipIcon = new ImageIcon(UrlUtils.getRootUrl("res/time.gif"));
                     // Opening is deferred until the user enters a time; the callback sets it and
                     // then starts the mode.
-                    new JDialogOneTextFieldView("提示", true, jLabelSmallIcon, new Notify() {
+                    new JDialogOneTextFieldView("提示", true, tipIcon, new Notify() {
                         @Override
                         public boolean notifyMsg(int msg) {
                             HealthMode.getInstance().setTime(msg);
@@ -86,13 +86,13 @@ public class JMenuBarView extends JMenuBar {
                 IndexShow.getInstance().init(false);
             }
         });
-        return jMenuLog;
+        return healthModeItem;
     }
 
     private JMenuItem setMinWindow(final JFrame frame) {
-        final JMenuItem jMenuLog = new JMenuItem("最小化");
-        jMenuLog.setFont(font);
-        jMenuLog.addActionListener(new ActionListener() {   //注册动作侦听器
+        final JMenuItem minWindowItem = new JMenuItem("最小化");
+        minWindowItem.setFont(font);
+        minWindowItem.addActionListener(new ActionListener() {   //注册动作侦听器
             @Override
             public void actionPerformed(ActionEvent e) {
                 MLog.debug(TAG, "click min window");
@@ -100,7 +100,7 @@ public class JMenuBarView extends JMenuBar {
                 frame.setVisible(false);
             }
         });
-        return jMenuLog;
+        return minWindowItem;
     }
 
     private JMenuItem setImportSettingItem(Setting bean) {
