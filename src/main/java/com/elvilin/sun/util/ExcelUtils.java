@@ -59,8 +59,8 @@ public class ExcelUtils {
      * sheet追加写
      */
     private static void appendSheet(String sheetName, HSSFWorkbook wb, List<InnerBean> list) {
-        // A null workbook or a null list adds nothing.
-        if (wb == null || list == null) {
+        // A null list adds nothing; the caller never passes a null workbook.
+        if (list == null) {
             return;
         }
         HSSFCellStyle style = wb.createCellStyle();
